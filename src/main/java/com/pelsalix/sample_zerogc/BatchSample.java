@@ -11,7 +11,7 @@ import java.util.logging.Logger;
 /**
  * BatchSample class.
  *
- * Connects and runs MyHandler until the run loop returns, then exits with its result.
+ * Connects and runs APIHandler until the run loop returns, then exits with its result.
  */
 public class BatchSample {
 
@@ -43,7 +43,7 @@ public class BatchSample {
             }
 
             // Define a handler
-            MFHandler handler = new MyHandler( log );
+            MFHandler handler = new APIHandler( log );
 
             // Run loop
             APIResult status = client.run( handler );

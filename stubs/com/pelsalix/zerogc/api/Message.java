@@ -1,0 +1,27 @@
+// Stand-in of the client library.
+package com.pelsalix.zerogc.api;
+
+import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+/**
+ * A message between client and gateway: it travels serialized and prints its public fields.
+ */
+public class Message implements Serializable {
+
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder( getClass().getSimpleName() );
+        try {
+            for ( Field field : getClass().getFields() ) {
+                Object value = field.get( this );
+                text.append( ' ' ).append( field.getName() ).append( '=' )
+                        .append( value instanceof int[] ? Arrays.toString( (int[]) value ) : value );
+            }
+        } catch ( IllegalAccessException e ) {
+            throw new IllegalStateException( e );
+        }
+        return text.toString();
+    }
+}
