@@ -2,7 +2,7 @@
 package com.pelsalix.zerogc.api;
 
 /**
- * A drop copy; the gateway stand-in sends none.
+ * A drop copy.
  */
 public class DropCopy extends OrderEvent {
 }

@@ -2,7 +2,7 @@
 package com.pelsalix.zerogc.api;
 
 /**
- * An event report; the gateway stand-in sends none.
+ * An event report.
  */
 public class EventReport extends Message {
 }

@@ -16,6 +16,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -38,8 +40,6 @@ public class Gateway implements Closeable {
     public Gateway( int port, String marketsFile, int sessionHeartbeats ) throws IOException {
         for ( String line : Files.readAllLines( Paths.get( marketsFile ) ) ) {
             String[] f = line.trim().split( "\\s+" );
-            if ( f.length < 8 )
-                continue;
             int feedID = Integer.parseInt( f[0] );
             int marketID = Integer.parseInt( f[2] );
             feeds.computeIfAbsent( feedID, id -> new APIFeed( id, f[1] ) ).marketList
@@ -67,6 +67,20 @@ public class Gateway implements Closeable {
         }
     }
 
+    private void order( OrderEvent order ) {
+        MarketView quote = quotes.get( Arrays.asList( order.feedID, order.marketID ) );
+        BigDecimal fill = order.buy ? quote.ask : quote.bid;
+        // A buy at or above the ask, or a sell at or below the bid, fills whole at the quote.
+        boolean crosses = ( order.buy ? 1 : -1 ) * order.price.compareTo( fill ) >= 0;
+        OrderEvent[] events = { new OrderReceived(), new OrderSubmitted(), new TradeCapture(), new OrderDone() };
+        for ( int i = 0; i < ( crosses ? 4 : 2 ); i++ ) {
+            OrderEvent event = events[i].set( order.orderID, order.feedID, order.marketID, order.buy,
+                    i == 2 ? fill : order.price, order.quantity );
+            sessions.stream().filter( session -> session.orderFlowFeeds.contains( order.feedID ) )
+                    .forEach( session -> session.send( event ) );
+        }
+    }
+
     @Override
     public void close() throws IOException {
         heartbeats.shutdownNow();
@@ -89,6 +103,7 @@ public class Gateway implements Closeable {
         private final Socket socket;
         private ObjectOutputStream out;
         private int numHeartbeats;
+        private final Set<Integer> orderFlowFeeds = ConcurrentHashMap.newKeySet();
 
         Session( Socket socket ) {
             this.socket = socket;
@@ -97,7 +112,7 @@ public class Gateway implements Closeable {
         @Override
         public void run() {
             String username = "?";
-            try {
+            try ( socket ) {
                 out = new ObjectOutputStream( socket.getOutputStream() );
                 ObjectInputStream in = new ObjectInputStream( socket.getInputStream() );
                 username = ( (String[]) in.readObject() )[0];
@@ -109,9 +124,12 @@ public class Gateway implements Closeable {
                     if ( message instanceof SubscriptionEvent ) {
                         SubscriptionEvent event = (SubscriptionEvent) message;
                         send( event );
-                        MarketView quote = quotes.get( Arrays.asList( event.feedID, event.marketID ) );
-                        if ( quote != null )
-                            send( quote );
+                        if ( event.marketID == SubscriptionEvent.ORDER_FLOW )
+                            orderFlowFeeds.add( event.feedID );
+                        else
+                            send( quotes.get( Arrays.asList( event.feedID, event.marketID ) ) );
+                    } else if ( message instanceof OrderEvent ) {
+                        order( (OrderEvent) message );
                     } else {
                         send( message );
                     }
@@ -120,32 +138,26 @@ public class Gateway implements Closeable {
                 // The session ended.
             } finally {
                 sessions.remove( this );
-                try {
-                    socket.close();
-                } catch ( IOException e ) {
-                    // Closed already.
-                }
                 System.out.println( "Session end: " + username );
             }
         }
 
-        synchronized void send( Object message ) throws IOException {
-            out.writeObject( message );
-            out.reset();
-            out.flush();
+        synchronized void send( Object message ) {
+            try {
+                out.writeObject( message );
+                out.reset();
+                out.flush();
+            } catch ( IOException e ) {
+                // The connection dropped: reading ends the session.
+            }
         }
 
         void beat() {
-            try {
-                send( heartbeat );
-                if ( sessionHeartbeats > 0 && ++numHeartbeats >= sessionHeartbeats ) {
-                    // Clean logout: the client closes, which ends this session's reading.
-                    sessions.remove( this );
-                    send( APIResult.OK );
-                    socket.shutdownOutput();
-                }
-            } catch ( IOException e ) {
+            send( heartbeat );
+            if ( sessionHeartbeats > 0 && ++numHeartbeats >= sessionHeartbeats ) {
+                // Logout: the client closes, which ends the session.
                 sessions.remove( this );
+                send( APIResult.OK );
             }
         }
     }

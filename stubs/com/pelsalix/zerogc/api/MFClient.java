@@ -4,6 +4,7 @@ package com.pelsalix.zerogc.api;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.math.BigDecimal;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,7 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * A client of the gateway: one socket, on which the messages travel as Java serialization.
+ * A client of the gateway; the messages travel serialized over one socket.
  */
 public class MFClient {
 
@@ -24,7 +25,7 @@ public class MFClient {
     private Socket socket;
     private ObjectOutputStream out;
     private ObjectInputStream in;
-    private List<APIFeed> feeds = new ArrayList<>();
+    private List<APIFeed> feeds;
     private boolean stickySubscriptions;
     private final Set<List<Integer>> subscriptions = new LinkedHashSet<>();
     private final LinkedList<PingTime> pingTimes = new LinkedList<>();
@@ -54,7 +55,6 @@ public class MFClient {
     /**
      * Logs in; with sticky subscriptions, sends those it holds again.
      */
-    @SuppressWarnings( "unchecked" )
     public APIResult connect() {
         try {
             socket = new Socket( hostname, port );
@@ -93,16 +93,16 @@ public class MFClient {
     }
 
     public void subscribeMD( int feedID, int marketID ) {
-        subscribe( feedID, marketID );
+        if ( subscriptions.add( Arrays.asList( feedID, marketID ) ) )
+            send( new SubscriptionEvent( feedID, marketID ) );
     }
 
     public void subscribeOF( int feedID ) {
-        subscribe( feedID, SubscriptionEvent.ORDER_FLOW );
+        subscribeMD( feedID, SubscriptionEvent.ORDER_FLOW );
     }
 
-    private void subscribe( int feedID, int marketID ) {
-        if ( subscriptions.add( Arrays.asList( feedID, marketID ) ) )
-            send( new SubscriptionEvent( feedID, marketID ) );
+    public APIResult sendOrder( int feedID, int marketID, long orderID, boolean buy, BigDecimal price, long quantity ) {
+        return isConnected() ? send( new OrderEvent().set( orderID, feedID, marketID, buy, price, quantity ) ) : APIResult.NOT_CONNECTED;
     }
 
     public List<PingTime> getLastPingTimes() {
@@ -134,6 +134,14 @@ public class MFClient {
                     handler.onSubscriptionEvent( (SubscriptionEvent) message, this );
                 } else if ( message instanceof MarketView ) {
                     handler.onMarketData( (MarketView) message, this );
+                } else if ( message instanceof OrderReceived ) {
+                    handler.onOrderReceived( (OrderReceived) message, this );
+                } else if ( message instanceof OrderSubmitted ) {
+                    handler.onOrderSubmitted( (OrderSubmitted) message, this );
+                } else if ( message instanceof TradeCapture ) {
+                    handler.onTradeCapture( (TradeCapture) message, this );
+                } else if ( message instanceof OrderDone ) {
+                    handler.onOrderDone( (OrderDone) message, this );
                 }
             }
             result = APIResult.OK;

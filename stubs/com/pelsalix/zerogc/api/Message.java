@@ -6,22 +6,21 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /**
- * A message between client and gateway: it travels serialized and prints its public fields.
+ * A message between client and gateway; it prints its public fields.
  */
 public class Message implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder text = new StringBuilder( getClass().getSimpleName() );
+        String text = getClass().getSimpleName();
         try {
             for ( Field field : getClass().getFields() ) {
                 Object value = field.get( this );
-                text.append( ' ' ).append( field.getName() ).append( '=' )
-                        .append( value instanceof int[] ? Arrays.toString( (int[]) value ) : value );
+                text += " " + field.getName() + "=" + ( value instanceof int[] ? Arrays.toString( (int[]) value ) : value );
             }
         } catch ( IllegalAccessException e ) {
             throw new IllegalStateException( e );
         }
-        return text.toString();
+        return text;
     }
 }

@@ -2,7 +2,7 @@
 package com.pelsalix.zerogc.api;
 
 /**
- * A rejected cancel; the gateway stand-in sends none.
+ * A rejected cancel.
  */
 public class OrderCancelRejected extends OrderEvent {
 }

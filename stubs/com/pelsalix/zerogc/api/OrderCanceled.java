@@ -2,7 +2,7 @@
 package com.pelsalix.zerogc.api;
 
 /**
- * A canceled order; the gateway stand-in sends none.
+ * A canceled order.
  */
 public class OrderCanceled extends OrderEvent {
 }

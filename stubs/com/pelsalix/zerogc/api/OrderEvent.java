@@ -14,4 +14,14 @@ public class OrderEvent extends Message {
     public boolean buy;
     public BigDecimal price;
     public long quantity;
+
+    OrderEvent set( long orderID, int feedID, int marketID, boolean buy, BigDecimal price, long quantity ) {
+        this.orderID = orderID;
+        this.feedID = feedID;
+        this.marketID = marketID;
+        this.buy = buy;
+        this.price = price;
+        this.quantity = quantity;
+        return this;
+    }
 }

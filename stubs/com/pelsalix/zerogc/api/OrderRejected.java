@@ -2,7 +2,7 @@
 package com.pelsalix.zerogc.api;
 
 /**
- * A rejected order; the gateway stand-in sends none.
+ * A rejected order.
  */
 public class OrderRejected extends OrderEvent {
 }

@@ -42,14 +42,17 @@ public class SamplesTest {
         return output;
     }
 
+    private static void assertContains( String text, String... parts ) {
+        for ( String part : parts )
+            assertTrue( text, text.contains( part ) );
+    }
+
     @Test( timeout = 30000 )
     public void listMarketsPrintsFeedsAndMarkets() throws Exception {
         gateway = new Gateway( PORT, MARKETS, 0 );
-        String output = run( "ListMarkets", 0 );
-        assertTrue( output, output.contains( "\nCURRENEX (1)\n"
+        assertContains( run( "ListMarkets", 0 ), "\nCURRENEX (1)\n"
                 + "   EUR/USD                 1            0.001           0.0001\n"
-                + "   USD/JPY                 2              0.1             0.01\n" ) );
-        assertTrue( output, output.contains( "\nSPOTFX (2)\n" ) );
+                + "   USD/JPY                 2              0.1             0.01\n", "\nSPOTFX (2)\n" );
     }
 
     @Test( timeout = 60000 )
@@ -64,17 +67,24 @@ public class SamplesTest {
         gateway = new Gateway( PORT, MARKETS, 1500 );
         log += output.lines().collect( Collectors.joining( "\n" ) );
         assertEquals( log, 0, process.waitFor() );
-        assertTrue( log, log.contains( "onSubscriptionEvent: SubscriptionEvent feedID=1 marketID=1" ) );
-        assertTrue( log, log.contains( "onMarketData: MarketView feedID=1 marketID=1 bid=1.0842 ask=1.0844" ) );
+        assertContains( log, "onSubscriptionEvent: SubscriptionEvent feedID=1",
+                "onMarketData: MarketView feedID=1 marketID=1 bid=1.0842 ask=1.0844", "Loop until successful connection..." );
         assertTrue( log, log.matches( "(?s).*NumHeartbeats: 1001\n.*INFO: PingTime microseconds=\\d+\n.*" ) );
-        assertTrue( log, log.contains( "Loop until successful connection..." ) );
     }
 
     @Test( timeout = 30000 )
     public void batchSampleExitsWithItsResult() throws Exception {
-        assertTrue( run( "BatchSample", 1 ).contains( "Could not connect." ) );
+        assertContains( run( "BatchSample", 1 ), "Could not connect." );
         gateway = new Gateway( PORT, MARKETS, 100 );
         run( "BatchSample", 0 );
+    }
+
+    @Test( timeout = 60000 )
+    public void tradingSampleBuysInEachRun() throws Exception {
+        gateway = new Gateway( PORT, MARKETS, 500 );
+        String log = run( "TradingSample", 0 );
+        for ( int orderID = 1; orderID <= 2; orderID++ )
+            assertContains( log, "onTradeCapture: TradeCapture orderID=" + orderID + " feedID=1 marketID=1 buy=true price=1.0844 quantity=1\n" );
     }
 
     @Test
