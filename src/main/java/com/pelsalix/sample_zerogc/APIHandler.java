@@ -47,9 +47,12 @@ class APIHandler extends AbstractMFHandler {
         api.setStickySubscriptions( true );
 
         APIFeed feed = api.getFeedByName( "CURRENEX" );
-        // This check runs only when assertions are enabled (-ea). Otherwise a missing CURRENEX
-        // feed surfaces as a NullPointerException in the loop below.
+        // Without a CURRENEX feed there is nothing to subscribe.
         assert feed != null;
+        if ( feed == null ) {
+            log.severe( "No CURRENEX feed." );
+            return;
+        }
 
         // Subscribe market data
         for ( APIMarket market : feed.marketList )
