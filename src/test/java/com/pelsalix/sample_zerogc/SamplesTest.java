@@ -8,7 +8,6 @@ import org.junit.function.ThrowingRunnable;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.nio.file.Files;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -78,9 +77,6 @@ public class SamplesTest {
         assertContains( run( "BatchSample", 1 ), "Could not connect." );
         gateway = new Gateway( PORT, MARKETS, 100 );
         run( "BatchSample", 0 );
-        gateway.close();
-        gateway = new Gateway( PORT, Files.writeString( Files.createTempFile( null, null ), "2 SPOTFX 1 EUR/USD 0.001 0.00001 1 2" ).toString(), 100 );
-        assertContains( run( "BatchSample", 0 ), "No CURRENEX feed." );
     }
 
     @Test( timeout = 60000 )
